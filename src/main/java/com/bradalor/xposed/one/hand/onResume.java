@@ -41,6 +41,7 @@ class onResume extends XC_MethodHook {
 
         Activity act = (Activity) param.thisObject;
         //check config status 
+        shouldPerfrom = false;
         try
         {
             int on =  act.getContentResolver().call(Uri.parse("content://com.bradalor.ConfigProvider"), "get status", null, null)
@@ -58,6 +59,7 @@ class onResume extends XC_MethodHook {
         catch(Exception e)
         {
             e.printStackTrace();
+            return;
         }
         
         SurfaceView sv = findSurfaceView((ViewGroup)act.getWindow().peekDecorView());

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import de.robv.android.xposed.XposedBridge;
 
@@ -67,19 +68,26 @@ public class HooksTest {
 	}
 
 	@Test
-	public void surfaceAndTouchesLeftAloneWhenSaverOffOrAppNotChosen() throws Throwable {
+	public void surfaceAndTouchesLeftAloneWhenSaverOffAppNotChosenOrProviderUnreachable() throws Throwable {
 		for (SampleActivity sample : new SampleActivity[] {
 				resumedSample("turn off", "set whitelist on"), resumedSample("turn on", "set whitelist off") }) {
 			assertEquals(0, sample.fixedWidth);
 			assertEquals(View.VISIBLE, sample.surface.getVisibility());
 			assertEquals(10, touch(sample.surface).getX(), 0.01f);
 		}
+		ShadowContentResolver.registerProviderInternal("com.bradalor.ConfigProvider", null);
+		assertEquals(0, resumedSample("turn on", "set whitelist on").fixedWidth);
 	}
 
 	@Test
-	public void bitmapHalvedUnlessNinePatch() throws Throwable {
+	public void bitmapHalvedWhenSaverActsUnlessNinePatch() throws Throwable {
 		Resources res = RuntimeEnvironment.getApplication().getResources();
 		Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		drawableFromBitmap(res, bitmap, null);
+		assertFalse(bitmap.isRecycled());
+
+		resumedSample("turn on", "set whitelist on");
+		bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
 		bitmap.setDensity(160);
 		Bitmap halved = ((BitmapDrawable) drawableFromBitmap(res, bitmap, null)).getBitmap();
 		assertEquals(20, halved.getWidth());
