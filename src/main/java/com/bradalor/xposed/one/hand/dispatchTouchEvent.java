@@ -16,7 +16,7 @@ class dispatchTouchEvent extends XC_MethodHook {
         MotionEvent ev = (MotionEvent)param.args[0];
         if(param.thisObject instanceof SurfaceView)
         {
-            if(onResume.shouldPerfrom)
+            if(onResume.shouldPerform)
             {
                 SurfaceView sv = (SurfaceView) param.thisObject;
 

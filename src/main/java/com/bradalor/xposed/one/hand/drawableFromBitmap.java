@@ -15,7 +15,7 @@ class drawableFromBitmap extends XC_MethodHook {
 
     protected void afterHookedMethod(MethodHookParam param) throws Throwable {
         
-        if(param.args.length == 6 && onResume.shouldPerfrom)
+        if(param.args.length == 6 && onResume.shouldPerform)
         {
             Resources res = (Resources)param.args[0];
             Bitmap bm = (Bitmap) param.args[1];

@@ -11,7 +11,7 @@ import de.robv.android.xposed.XC_MethodHook;
 
 class onResume extends XC_MethodHook {
     
-    static boolean shouldPerfrom = false;
+    static boolean shouldPerform = false;
     
     public SurfaceView findSurfaceView(ViewGroup vg)
     {
@@ -41,7 +41,7 @@ class onResume extends XC_MethodHook {
 
         Activity act = (Activity) param.thisObject;
         //check config status 
-        shouldPerfrom = false;
+        shouldPerform = false;
         try
         {
             int on =  act.getContentResolver().call(Uri.parse("content://com.bradalor.ConfigProvider"), "get status", null, null)
@@ -53,7 +53,7 @@ class onResume extends XC_MethodHook {
             if(isWhite == 0)
                 return;
             Log.i("GPS","Game Power Saver ON ");
-            shouldPerfrom = true;
+            shouldPerform = true;
           
         }
         catch(Exception e)

@@ -34,7 +34,7 @@ public class HooksTest {
 	@Before
 	public void loadModule() throws Throwable {
 		SampleActivity.loadModule(RuntimeEnvironment.getApplication());
-		onResume.shouldPerfrom = false;
+		onResume.shouldPerform = false;
 	}
 
 	static SampleActivity resumedSample(String status, String whitelist) throws Throwable {
