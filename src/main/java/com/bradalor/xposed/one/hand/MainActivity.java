@@ -28,7 +28,6 @@ public class MainActivity extends PreferenceActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
-		Intent ti = getIntent();
 		addPreferencesFromResource(R.xml.main_pref);
 		
 		int on = getContentResolver().call(Uri.parse("content://com.bradalor.ConfigProvider"), "get status", null, null)
@@ -42,7 +41,6 @@ public class MainActivity extends PreferenceActivity {
 		}
 		else
 		{
-			SwitchPreference sp = (SwitchPreference) getPreferenceScreen().findPreference("on_off");
 			getContentResolver().call(Uri.parse("content://com.bradalor.ConfigProvider"), "trun off", null, null);
 		}
 	}

@@ -33,7 +33,6 @@ public class MainXposed implements IXposedHookLoadPackage, IXposedHookZygoteInit
 	public void handleLoadPackage(XC_LoadPackage.LoadPackageParam loadPackageParam)
 			throws Throwable {
 		
-		String pkgName = loadPackageParam.packageName;
 		
 
 		initInject(loadPackageParam);

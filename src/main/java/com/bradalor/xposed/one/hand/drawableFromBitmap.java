@@ -21,16 +21,13 @@ class drawableFromBitmap extends XC_MethodHook {
             Bitmap bm = (Bitmap) param.args[1];
 
             byte[] np = (byte[])param.args[2];
-            String s = (String)param.args[5];
 
             if(np == null)
             {
                 int width = bm.getWidth();
                 int height = bm.getHeight();
-                float scaleWidth = 0;
-                float scaleHeight = 0;
-                scaleWidth = 0.5f;
-                scaleHeight = 0.5f;
+                float scaleWidth = 0.5f;
+                float scaleHeight = 0.5f;
 
                 Bitmap newbm;
                 Matrix matrix = new Matrix();
