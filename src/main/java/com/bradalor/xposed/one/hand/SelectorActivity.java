@@ -25,7 +25,7 @@ public class SelectorActivity extends Activity {
 		final PackageManager pm = getPackageManager();
 		final List<ApplicationInfo> apps = pm.getInstalledApplications(0);
 
-		ListView list = (ListView) findViewById(R.id.list);
+		ListView list = findViewById(R.id.list);
 		list.setAdapter(new ArrayAdapter<ApplicationInfo>(this, R.layout.app_row, apps) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
@@ -35,7 +35,7 @@ public class SelectorActivity extends Activity {
 				}
 				ApplicationInfo app = getItem(position);
 				((ImageView) convertView.findViewById(R.id.icon)).setImageDrawable(app.loadIcon(pm));
-				CheckedTextView name = (CheckedTextView) convertView.findViewById(R.id.name);
+				CheckedTextView name = convertView.findViewById(R.id.name);
 				name.setText(app.loadLabel(pm));
 				name.setChecked(isWhite(app.packageName));
 				return convertView;
