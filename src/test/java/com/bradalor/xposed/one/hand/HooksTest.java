@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import de.robv.android.xposed.XposedBridge;
 
-/** The module's hooks, with the module loaded as the Xposed framework loads it (J4). */
+/** The module's hooks, with the module loaded as the Xposed framework loads it. */
 @RunWith(RobolectricTestRunner.class)
 public class HooksTest {
 

@@ -49,7 +49,7 @@ public class SampleActivity extends Activity {
 
 	private static boolean loaded;
 
-	/** Loads the module as the Xposed framework does, once a process (J4). */
+	/** Loads the module as the Xposed framework does, once a process. */
 	static void loadModule(Context context) throws Throwable {
 		if (loaded) {
 			return;
